@@ -59,6 +59,7 @@ public class DataDictionaryManagerDefaultImpl implements
 		DataDictionaryManager {
 
 	private Map<String, DataFieldMeta> propertyMetaRegistry = new HashMap<String, DataFieldMeta>();
+	private Map<String, DataFieldMeta> dbFieldMetaRegistry = new HashMap<String, DataFieldMeta>();
 	private Map<String, Class> propertiesTypeRegistry = new HashMap<String, Class>();
 	protected ListOrderedMap objectMetas = new ListOrderedMap();
 	protected Map<String, String> dbTableMapping = new HashMap<String, String>();
@@ -121,7 +122,7 @@ public class DataDictionaryManagerDefaultImpl implements
 	public DataEntityMeta getChildPropertyEntity(String entityName, String propertySelector) {
 		DataEntityMeta entityMeta = getEntityMeta(entityName);
 		Class domainClazz = entityMeta.getDomainClazz();
-		String[] notations = StringUtils.split(propertySelector, ".");
+		String[] notations = StringUtils.split(StringUtils.defaultString(propertySelector), ".");
 		Class currentClazz = domainClazz;
 		DataEntityMeta childEntityMeta = null;
 		for (String notation : notations) {
@@ -364,9 +365,9 @@ public class DataDictionaryManagerDefaultImpl implements
 					// known even for columns.
 					handleOtherColumnInfo(readMethod, dataFieldMeta);
 
-					// A field with a desc mapper is listed even without @Column. If it also has
-					// @Column, it is added a second time in the block below.
-					if (!StringUtils.isEmpty(dataFieldMeta.getDescMapper())) {
+					// A field with a desc mapper is listed even without @Column. If it has @Column,
+					// it is added once, in the block below.
+					if (!StringUtils.isEmpty(dataFieldMeta.getDescMapper()) && !readMethod.isAnnotationPresent(Column.class)) {
 						dataFields.add(dataFieldMeta);
 					}
 
@@ -552,17 +553,17 @@ public class DataDictionaryManagerDefaultImpl implements
 	}
 
 	/**
-	 * Uses the same cache map and the same "entity.name" key format as getDataFieldMeta, but here
-	 * the name is a database column name.
+	 * Matches by column name in any case and caches the hit under "entity.column", apart from the
+	 * property cache of getDataFieldMeta. A field without a column never matches.
 	 */
 	public DataFieldMeta getDataFieldMetaByDbField(DataEntityMeta dataEntityMeta, String fieldName) {
 		String propertyKey = dataEntityMeta.getName() + "." + fieldName;
-		DataFieldMeta dataFieldMeta = propertyMetaRegistry.get(propertyKey);
+		DataFieldMeta dataFieldMeta = dbFieldMetaRegistry.get(propertyKey);
 		if (dataFieldMeta == null) {
 			List<DataFieldMeta> dataFields = dataEntityMeta.getDataFields();
 			for (DataFieldMeta candidate : dataFields) {
-				if (candidate.getDbFieldName().equalsIgnoreCase(fieldName)) {
-					propertyMetaRegistry.put(propertyKey, candidate);
+				if (fieldName.equalsIgnoreCase(candidate.getDbFieldName())) {
+					dbFieldMetaRegistry.put(propertyKey, candidate);
 					dataFieldMeta = candidate;
 					break;
 				}
@@ -572,8 +573,7 @@ public class DataDictionaryManagerDefaultImpl implements
 	}
 
 	/**
-	 * Registering the same class twice replaces its meta, but adds its name to the group list once
-	 * more.
+	 * Registering the same class twice replaces its meta and keeps its name once in the group list.
 	 */
 	private void registerClazz(Class clazz, String entityGroup) {
 		if (clazz.isAnnotationPresent(Table.class)) {
@@ -588,7 +588,9 @@ public class DataDictionaryManagerDefaultImpl implements
 				entityNames = new ArrayList<String>();
 				entityGroupRegistry.put(entityGroup, entityNames);
 			}
-			entityNames.add(domainName);
+			if (!entityNames.contains(domainName)) {
+				entityNames.add(domainName);
+			}
 			// Several entities that map to one table name leave only the last one in
 			// dbTableMapping.
 			dbTableMapping.put(dataEntityMeta.getDbTableName(), dataEntityMeta.getName());

@@ -181,18 +181,15 @@ public class DataEntityMeta implements Serializable {
 	}
 
 	/**
-	 * Creates the list for an unseen property on first call; later calls reuse it, so lists handed
-	 * out by getForeignKeyMeta see the replacement.
+	 * Creates the list for an unseen property on first call; later calls append to it, so lists
+	 * handed out by getForeignKeyMeta see every join column in order.
 	 */
 	public void addForeignKeyMeta(String propertyName, ForeignKeyMeta foreignKeyMeta) {
 		if (!this.foreignKeyList.containsKey(propertyName)) {
 			this.foreignKeyList.put(propertyName, new ArrayList<>());
 		}
 
-		// Each property keeps at most one ForeignKeyMeta: the list is cleared before adding, so a
-		// second call replaces the first entry rather than appending.
 		List<ForeignKeyMeta> valueList = this.foreignKeyList.get(propertyName);
-		valueList.clear();
 		valueList.add(foreignKeyMeta);
 	}
 
