@@ -37,6 +37,9 @@ public class DataDictionaryManagerTest {
 	static class Order$HibernateProxy$1 extends Order {
 	}
 
+	static class Customer$HibernateProxy$1 extends Customer {
+	}
+
 	@BeforeClass
 	public static void registerTraceManager() {
 		MKernelIOCFactory.getIocContainer().registerService("traceManager", new TraceManager());
@@ -101,7 +104,8 @@ public class DataDictionaryManagerTest {
 	@Test
 	public void findsByClassUnregisteredEntitiesAndProxies() {
 		assertNull(manager.getEntityMeta("Customer"));
-		assertEquals("t_customer", manager.getEntityMetaByClazz(Customer.class).getDbTableName());
+		assertEquals("t_customer", manager.getEntityMetaByClazz(Customer$HibernateProxy$1.class).getDbTableName());
+		assertSame(manager.getEntityMeta("Customer"), manager.getEntityMetaByClazz(Customer.class));
 		assertEquals(Arrays.asList("Customer"), manager.getManagedEntityNames(DataDictionaryManagerDefaultImpl.OTHER_ENTITY_GROUP));
 		assertNull(manager.getEntityMetaByClazz(String.class));
 		assertSame(order, manager.getEntityMetaByClazz(Order$HibernateProxy$1.class));

@@ -281,7 +281,7 @@ public class DataDictionaryManagerDefaultImpl implements
 		DataEntityMeta dataEntityMeta = clazzMapping.get(ClassUtilities.getCanonicalClazz(clazz).getName());
 		if (dataEntityMeta == null) {
 			// 未登记的类按需注册到 Others 分组后再取一次
-			registerClazz(clazz, OTHER_ENTITY_GROUP);
+			registerClazz(ClassUtilities.getCanonicalClazz(clazz), OTHER_ENTITY_GROUP);
 			dataEntityMeta = clazzMapping.get(ClassUtilities.getCanonicalClazz(clazz).getName());
 		}
 		return dataEntityMeta;
@@ -351,6 +351,10 @@ public class DataDictionaryManagerDefaultImpl implements
 				}
 				Class propertyType = propertyDesc.getPropertyType();
 				Method readMethod = ClassUtilities.getAccessor(domainClazz, propertyName, "read");
+				// A property without a getter carries no annotations to read, so it is skipped.
+				if (readMethod == null) {
+					continue;
+				}
 				// Types that ClassUtilities treats as primitive become fields. Every other type is
 				// handled as a possible relation.
 				if (ClassUtilities.isPrimitive(propertyType)) {

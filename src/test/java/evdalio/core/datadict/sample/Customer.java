@@ -15,4 +15,7 @@ public class Customer {
 	public Long getId() {
 		return null;
 	}
+
+	public void setNote(String note) {
+	}
 }
