@@ -380,7 +380,7 @@ public class DataDictionaryManagerDefaultImpl implements
 					}
 
 					if (readMethod.isAnnotationPresent(Column.class)) {
-						Column column = (Column) readMethod.getAnnotation(Column.class);
+						Column column = readMethod.getAnnotation(Column.class);
 						importColumnProperties(dataFieldMeta, column, dataEntityMeta.getDbTableName());
 						enabled = true;
 					}
@@ -425,7 +425,7 @@ public class DataDictionaryManagerDefaultImpl implements
 		}
 
 		if (readMethod.isAnnotationPresent(DisplayOrder.class)) {
-			DisplayOrder displayOrder = (DisplayOrder) readMethod.getAnnotation(DisplayOrder.class);
+			DisplayOrder displayOrder = readMethod.getAnnotation(DisplayOrder.class);
 			dataFieldMeta.setDisplayOrderName(displayOrder.fieldName());
 			dataFieldMeta.setDisplayOrderDescend(displayOrder.decend());
 		}
@@ -435,13 +435,13 @@ public class DataDictionaryManagerDefaultImpl implements
 		}
 
 		if (readMethod.isAnnotationPresent(FieldDescMapper.class)) {
-			FieldDescMapper dataFieldDescMapper = (FieldDescMapper) readMethod.getAnnotation(FieldDescMapper.class);
+			FieldDescMapper dataFieldDescMapper = readMethod.getAnnotation(FieldDescMapper.class);
 			dataFieldMeta.setDescMapper(dataFieldDescMapper.mapper());
 			dataFieldMeta.setDescFilterFields(dataFieldDescMapper.filterFields());
 		}
 
 		if (readMethod.isAnnotationPresent(SpreadField.class)) {
-			SpreadField spreadField = (SpreadField) readMethod.getAnnotation(SpreadField.class);
+			SpreadField spreadField = readMethod.getAnnotation(SpreadField.class);
 			dataFieldMeta.setAdviser("spread:" + spreadField.collection());
 		}
 
@@ -517,7 +517,7 @@ public class DataDictionaryManagerDefaultImpl implements
 
 	private void readAutoGenInfo(Method readMethod, List<String> autoGenFields, DataFieldMeta dataFieldMeta) {
 		if (readMethod.isAnnotationPresent(AutoGenerator.class)) {
-			AutoGenerator generateValue = (AutoGenerator) readMethod.getAnnotation(AutoGenerator.class);
+			AutoGenerator generateValue = readMethod.getAnnotation(AutoGenerator.class);
 			autoGenFields.add(dataFieldMeta.getName());
 			dataFieldMeta.setNumberGeneratorType(generateValue.generator());
 			dataFieldMeta.setNsKey(generateValue.key());
