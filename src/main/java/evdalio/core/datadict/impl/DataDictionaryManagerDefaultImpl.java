@@ -435,9 +435,9 @@ public class DataDictionaryManagerDefaultImpl implements
 		}
 
 		if (readMethod.isAnnotationPresent(FieldDescMapper.class)) {
-			FieldDescMapper dataFieldDescMapper = readMethod.getAnnotation(FieldDescMapper.class);
-			dataFieldMeta.setDescMapper(dataFieldDescMapper.mapper());
-			dataFieldMeta.setDescFilterFields(dataFieldDescMapper.filterFields());
+			FieldDescMapper fieldDescMapper = readMethod.getAnnotation(FieldDescMapper.class);
+			dataFieldMeta.setDescMapper(fieldDescMapper.mapper());
+			dataFieldMeta.setDescFilterFields(fieldDescMapper.filterFields());
 		}
 
 		if (readMethod.isAnnotationPresent(SpreadField.class)) {
@@ -517,10 +517,10 @@ public class DataDictionaryManagerDefaultImpl implements
 
 	private void readAutoGenInfo(Method readMethod, List<String> autoGenFields, DataFieldMeta dataFieldMeta) {
 		if (readMethod.isAnnotationPresent(AutoGenerator.class)) {
-			AutoGenerator generateValue = readMethod.getAnnotation(AutoGenerator.class);
+			AutoGenerator autoGenerator = readMethod.getAnnotation(AutoGenerator.class);
 			autoGenFields.add(dataFieldMeta.getName());
-			dataFieldMeta.setNumberGeneratorType(generateValue.generator());
-			dataFieldMeta.setNsKey(generateValue.key());
+			dataFieldMeta.setNumberGeneratorType(autoGenerator.generator());
+			dataFieldMeta.setNsKey(autoGenerator.key());
 		}
 	}
 
