@@ -278,11 +278,12 @@ public class DataDictionaryManagerDefaultImpl implements
 	}
 
 	public DataEntityMeta getEntityMetaByClazz(Class clazz) {
-		DataEntityMeta dataEntityMeta = clazzMapping.get(ClassUtilities.getCanonicalClazz(clazz).getName());
+		Class canonicalClazz = ClassUtilities.getCanonicalClazz(clazz);
+		DataEntityMeta dataEntityMeta = clazzMapping.get(canonicalClazz.getName());
 		if (dataEntityMeta == null) {
 			// 未登记的类按需注册到 Others 分组后再取一次
-			registerClazz(ClassUtilities.getCanonicalClazz(clazz), OTHER_ENTITY_GROUP);
-			dataEntityMeta = clazzMapping.get(ClassUtilities.getCanonicalClazz(clazz).getName());
+			registerClazz(canonicalClazz, OTHER_ENTITY_GROUP);
+			dataEntityMeta = clazzMapping.get(canonicalClazz.getName());
 		}
 		return dataEntityMeta;
 	}
